@@ -16,12 +16,21 @@ public class Varitarjotin {
     }
     
     private void lisaaPerusvaritTarjottimelle() {
-        
+        // Samat värit samassa järjestyksessä kuin Pelilaudan kuulilla.
+        varit.add(Color.blue);
+        varit.add(Color.cyan);
+        varit.add(Color.gray);
+        varit.add(Color.green);
+        varit.add(Color.magenta);
+        varit.add(Color.orange);
+        varit.add(Color.red);
+        varit.add(Color.white);
+        varit.add(Color.yellow);
     }
     
     
     public Color annaKuulanVari( int indeksi ) {  
-        return Color.BLUE;
+        return varit.get(indeksi);
     }
     
     public void varmistaVarienMaaranRiittavyys( int kuulienMaara ) {

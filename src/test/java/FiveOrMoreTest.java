@@ -260,6 +260,38 @@ public class FiveOrMoreTest {
 	}
 	
 	@Test
+	public void asetuksetMuuttavatSeuraavanPelin() throws Exception {
+		piirra();
+		klikkaa(60, 347);
+		assertEquals("Palaa peliin", nappulanTeksti("asetukset"));
+		nappain(KeyEvent.VK_UP, KeyEvent.CHAR_UNDEFINED);
+		nappain(KeyEvent.VK_UP, KeyEvent.CHAR_UNDEFINED);
+		nappain(KeyEvent.VK_UP, KeyEvent.CHAR_UNDEFINED);
+		
+		// Yhdeksän värin esikatselu pelin väreissä.
+		BufferedImage kuva = piirra();
+		Color[] varit = (Color[]) kentta(lauta(), "varit");
+		for (int i = 0; i < 9; i++) {
+			assertEquals(varit[i].getRGB(), kuva.getRGB(67, 112 + 12 * i + 5));
+		}
+		
+		for (int i = 0; i < 8; i++) {
+			nappain(KeyEvent.VK_DOWN, KeyEvent.CHAR_UNDEFINED);
+		}
+		for (int i = 0; i < 5; i++) {
+			nappain(KeyEvent.VK_LEFT, KeyEvent.CHAR_UNDEFINED);
+		}
+		nappain(KeyEvent.VK_RIGHT, KeyEvent.CHAR_UNDEFINED);
+		assertEquals(9, lauta().annaRuudukonKoko());
+		
+		klikkaa(60, 347);
+		assertEquals("Asetukset", nappulanTeksti("asetukset"));
+		klikkaa(50, 312);
+		assertEquals(6, lauta().annaRuudukonKoko());
+		assertEquals(2, kentta(lauta(), "varienMaara"));
+	}
+	
+	@Test
 	public void uusiPeliNappulastaJaNappaimesta() throws Exception {
 		piirra();
 		aseta(lauta(), "pisteet", 5);
