@@ -243,7 +243,7 @@ public class Pelilauta {
             }
         }
         // Alla aloitetaan vasemmalta laidalta.
-        for( aloitus = alustanKoko-2; aloitus >=0; aloitus--) {
+        for( aloitus = alustanKoko-3; aloitus >=0; aloitus--) {
             y = aloitus;
             peräkkäin = 1;
             for( x = 1;   x < alustanKoko & y >= 0;   x++, y-- ) {

@@ -178,6 +178,41 @@ public class FiveOrMoreTest {
 	}
 	
 	@Test
+	public void suoratKatoavatJaPisteytyvat() throws Exception {
+		// {x, y} neljälle kuulalle, siirrettävän kuulan lähtö ja kohde.
+		int[][][] suorat = {
+			{{0, 4}, {1, 4}, {2, 4}, {3, 4}, {4, 0}, {4, 4}},	// rivi
+			{{2, 0}, {2, 1}, {2, 2}, {2, 3}, {8, 8}, {2, 4}},	// sarake
+			{{0, 8}, {1, 7}, {2, 6}, {3, 5}, {8, 0}, {4, 4}},	// pitkä nouseva
+			{{1, 8}, {2, 7}, {3, 6}, {4, 5}, {8, 0}, {5, 4}},	// nouseva
+			{{0, 0}, {1, 1}, {2, 2}, {3, 3}, {8, 8}, {4, 4}},	// laskeva
+		};
+		for (int[][] suora : suorat) {
+			int[][] alusta = tyhjaAlusta();
+			aseta(lauta(), "pisteet", 0);
+			for (int i = 0; i < 5; i++) {
+				alusta[suora[i][0]][suora[i][1]] = 3;
+			}
+			lauta().valitseRuutu(suora[4][1], suora[4][0]);
+			lauta().valitseRuutu(suora[5][1], suora[5][0]);
+			assertEquals(5, lauta().annaPisteet());
+			assertEquals(0, kuulia(alusta));
+		}
+		
+		// Kuuden suora: 6 + 2 pistettä.
+		int[][] alusta = tyhjaAlusta();
+		aseta(lauta(), "pisteet", 0);
+		for (int x : new int[] {0, 1, 2, 4, 5}) {
+			alusta[x][6] = 2;
+		}
+		alusta[3][0] = 2;
+		lauta().valitseRuutu(0, 3);
+		lauta().valitseRuutu(6, 3);
+		assertEquals(8, lauta().annaPisteet());
+		assertEquals(0, kuulia(alusta));
+	}
+	
+	@Test
 	public void pudotettujenKuulienSuoraPisteytyy() throws Exception {
 		int[][] alusta = taysiAlusta();
 		// Yhden värin neljä kuulaa; kolmesta tyhjästä yksi on niiden jatkona.
