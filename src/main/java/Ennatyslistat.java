@@ -46,7 +46,10 @@ public class Ennatyslistat {
             // Rivi on muotoa koko;värit;pisteet;nimi.
             for (String rivi : Files.readAllLines(Paths.get(tiedosto), StandardCharsets.UTF_8)) {
                 String[] osat = rivi.split(";", 4);
-                annaLista(osat[0] + ";" + osat[1]).add(new Sija(Integer.parseInt(osat[2]), osat[3]));
+                // Vajaa tai virheellinen rivi ohitetaan.
+                if (osat.length == 4 && osat[2].matches("\\d{1,9}")) {
+                    annaLista(osat[0] + ";" + osat[1]).add(new Sija(Integer.parseInt(osat[2]), osat[3]));
+                }
             }
         } catch (IOException e) {
             System.err.println("Ennätyksiä ei voitu lukea: " + e.getMessage());

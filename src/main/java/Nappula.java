@@ -104,7 +104,7 @@ public class Nappula implements ValittavaNappula {
 	
 	@Override
 	public String painettiinkoNappulaa(int hX, int hY) {
-		if (!aktiivisuus) {
+		if (!aktiivisuus | !nakyva) {
 			return "";
 		}
 		//Hiiren osuessa nappulan alueelle palautetaan nappulan teksti

@@ -19,6 +19,9 @@ public class EnnatyslistatTest {
 		listat.lisaaListalle(5, "Cecilia", 9, 7);
 		listat.lisaaListalle(7, "Daavid", 9, 7);
 		
+		// Tyhjä, vajaa tai virheellinen rivi ohitetaan.
+		java.nio.file.Files.write(tiedosto.toPath(), "\n9;7\n9;7;x;Eemeli\n".getBytes(),
+				java.nio.file.StandardOpenOption.APPEND);
 		// Uusi tasapiste jää alemmaksi ja putoaa pois täydeltä listalta.
 		listat = new Ennatyslistat(tiedosto.getPath(), 3);
 		assertEquals(" Bertta; ä   9", listat.annaListanSija(1, 9, 7));

@@ -339,6 +339,12 @@ public class FiveOrMoreTest {
 		kirjoita("n");
 		assertEquals(0, lauta().annaPisteet());
 		assertEquals(3, kuulia((int[][]) kentta(lauta(), "alusta")));
+		
+		// Piilotettu nappula ei vastaa painallukseen.
+		vanha = lauta();
+		((Nappula) kentta(peli, "uusiPeli")).muutaNappulanNakyvyys(false);
+		klikkaa(50, 312);
+		assertSame(vanha, lauta());
 	}
 	
 	@Test
