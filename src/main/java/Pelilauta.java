@@ -664,7 +664,7 @@ public class Pelilauta {
      */
     private void piirraGameOver(Graphics g) {
         g.setColor( Color.WHITE );
-        g.setFont( new Font("futura", 0, 30) );
+        g.setFont( new Font("futura", Font.PLAIN, 30) );
         
         if(!onTilaa()) {
             g.drawString("Muahahahahaaa!", vasenLaita+15, ylaLaita+85);
@@ -699,7 +699,7 @@ public class Pelilauta {
         piirraEnnatyslistanPohja( g );
         
         g.setColor( Color.WHITE );
-        g.setFont( new Font("futura", 0, 25) );
+        g.setFont( new Font("futura", Font.PLAIN, 25) );
         g.drawString(this.peli.kaivaSana("ennatyslista")+":", vasenLaita + 55, ylaLaita + 51);
          
         piirraEnnatyslistanSijat(g);
@@ -732,7 +732,7 @@ public class Pelilauta {
      * @param g Piirtoalusta ruudulle.
      */
     private void piirraEnnatyslistanSijat(Graphics g) {
-        g.setFont( new Font("futura", 0, 16) );
+        g.setFont( new Font("futura", Font.PLAIN, 16) );
         
         for (int sija = 1; sija <= ennatyslistanPituus; sija++) {
             g.drawString(String.format("%3s", sija + "."), vasenLaita + 35, ylaLaita + 61 + (sija * 18));
